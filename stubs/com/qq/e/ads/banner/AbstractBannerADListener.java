@@ -1,0 +1,10 @@
+// Stand-in for the GDT ad SDK's banner listener, an outside ad service that is not rebuilt here.
+package com.qq.e.ads.banner;
+
+import com.qq.e.comm.util.AdError;
+
+public abstract class AbstractBannerADListener {
+	public abstract void onNoAD(AdError adError);
+
+	public abstract void onADReceiv();
+}
