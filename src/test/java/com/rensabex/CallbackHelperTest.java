@@ -95,13 +95,14 @@ public class CallbackHelperTest {
 	}
 
 	@Test
+	@Config(fontScale = 1.5f)
 	public void unitHelpersRoundToTheNearestAtTheScreensDensity() {
 		assertEquals(1080f, CallbackHelper.getWidthInPx(activity), 0f);
 		assertEquals(360, CallbackHelper.getWidthInDp(activity));
 		assertEquals(640, CallbackHelper.getHeightInDp(activity));
 		assertEquals(31, CallbackHelper.dip2px(activity, 10.3f));
 		assertEquals(361, CallbackHelper.px2dip(activity, 1082));
-		assertEquals(29, CallbackHelper.sp2px(activity, 9.7f));
-		assertEquals(10, CallbackHelper.px2sp(activity, 29));
+		assertEquals(44, CallbackHelper.sp2px(activity, 9.7f));
+		assertEquals(7, CallbackHelper.px2sp(activity, 30));
 	}
 }
