@@ -43,6 +43,7 @@ public class CallbackHelper {
 	 */
 	public static void onCreate(Activity activity, Bundle savedInstanceState) {
 		mActivity = activity;
+		mBannerView = null;
 
         rootContainer = new RelativeLayout(mActivity);
 		bannerContainer = new RelativeLayout(mActivity);
@@ -143,7 +144,7 @@ public class CallbackHelper {
 		} else {
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					// The banner is created once and reused. loadAD still runs on every show.
+					// The banner is created once per onCreate and reused. loadAD still runs on every show.
 					if(mBannerView == null) {
 						createBanner();
 					}

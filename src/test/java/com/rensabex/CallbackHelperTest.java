@@ -26,7 +26,6 @@ public class CallbackHelperTest {
 
 	@Before
 	public void launch() {
-		CallbackHelper.mBannerView = null;
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
@@ -55,6 +54,14 @@ public class CallbackHelperTest {
 		CallbackHelper.showBanner("Map");
 		assertEquals(1, container().getChildCount());
 		assertSame(banner, container().getChildAt(0));
+	}
+
+	@Test
+	public void showBannerAfterTheActivityIsRecreatedFillsTheNewContainer() {
+		CallbackHelper.showBanner("Home");
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		CallbackHelper.showBanner("Home");
+		assertEquals(1, container().getChildCount());
 	}
 
 	@Test
