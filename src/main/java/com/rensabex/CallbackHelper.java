@@ -93,13 +93,13 @@ public class CallbackHelper {
 
 	// Banner takes half of the screen width
 	public static void setBannerLocation(RelativeLayout.LayoutParams layoutParams) {
-	    float mScreenWidth = getWidthInPx(mActivity);
+	    float screenWidth = getWidthInPx(mActivity);
 	    getHeightInPx(mActivity);
 	    getWidthInDp(mActivity);
 	    getHeightInDp(mActivity);
 
 		// This overrides WRAP_CONTENT. For example, a 1080 px wide screen gives a 540 px banner.
-		layoutParams.width = (int) (mScreenWidth * 0.5);
+		layoutParams.width = (int) (screenWidth * 0.5);
 	}
 
     public static void createBanner() {
@@ -216,12 +216,12 @@ public class CallbackHelper {
 	}
 
 	public static int px2sp(Context context, float pxValue) {
-		final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-		return (int) (pxValue / fontScale + 0.5f);
+		final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+		return (int) (pxValue / scaledDensity + 0.5f);
 	}
 
 	public static int sp2px(Context context, float spValue) {
-		final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-		return (int) (spValue * fontScale + 0.5f);
+		final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+		return (int) (spValue * scaledDensity + 0.5f);
 	}
 }
